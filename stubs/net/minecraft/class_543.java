@@ -1,0 +1,4 @@
+// Stand-in for a game type.
+package net.minecraft;
+
+public final class class_543 {}
