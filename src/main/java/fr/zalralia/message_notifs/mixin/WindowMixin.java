@@ -37,12 +37,10 @@ public abstract class WindowMixin {
                     instance.setFocusState(false);
                 });
 
-        // Focus events set true regardless of the focused flag, so losing focus without minimizing
-        // never enables notifications.
         GLFW.glfwSetWindowFocusCallback(message$method_4490(),
                 (window, focused) -> {
                     MessageNotifications.LOG.info("focused");
-                    instance.setFocusState(true);
+                    instance.setFocusState(focused);
                 });
     }
 
