@@ -61,7 +61,7 @@ class MessageNotificationsTest {
 
     @Test
     void focusFollowsWindowEvents() throws Exception {
-        for (String step : List.of("/hide false", "/show true", "/iconify false", "/restore false", "/focus true")) {
+        for (String step : List.of("/hide false", "/show true", "/iconify false", "/restore true", "/focus true")) {
             Main.handle(step.split(" ")[0]);
             assertEquals(step.endsWith("true"), MessageNotifications.TRAY_UTILS.isFocus(), step);
         }

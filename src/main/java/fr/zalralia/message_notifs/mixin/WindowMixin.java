@@ -30,11 +30,11 @@ public abstract class WindowMixin {
         // Captured once here; a later reassignment of TRAY_UTILS is not seen by these callbacks.
         TrayUtils instance = MessageNotifications.TRAY_UTILS;
 
-        // Any iconify event, including restore, marks the window unfocused.
+        // Iconifying marks the window unfocused, restoring it focused.
         GLFW.glfwSetWindowIconifyCallback(message$method_4490(),
                 (window, iconified) -> {
                     MessageNotifications.LOG.error("unfocused");
-                    instance.setFocusState(false);
+                    instance.setFocusState(!iconified);
                 });
 
         GLFW.glfwSetWindowFocusCallback(message$method_4490(),
